@@ -54,8 +54,8 @@ public class MediaService extends Service {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // From API 31 every PendingIntent must declare mutability, so FLAG_IMMUTABLE is
-            // required there. Below 31, FLAG_ONE_SHOT lets the tap intent fire only once.
-            int pendingFlags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT;
+            // required there. Below 31, FLAG_UPDATE_CURRENT alone lets the tap intent fire on every tap.
+            int pendingFlags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent,
                     pendingFlags);
             Notification notification =

@@ -12,11 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
     @Test
-    public void createPostsForegroundNotificationThatOpensTheApp() throws Exception {
+    @Config(sdk = {28, 35})
+    public void createPostsForegroundNotificationThatOpensTheAppOnEachTap() throws Exception {
         MediaService service = Robolectric.buildService(MediaService.class).create().get();
 
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
@@ -28,8 +30,10 @@ public class MediaServiceTest {
         assertEquals("电子商务自考", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("一键搜题", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(notification.getLargeIcon());
-        notification.contentIntent.send();
-        assertEquals("io.dcloud.PandoraEntry",
-                shadowOf(service.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        for (int tap = 0; tap < 2; tap++) {
+            notification.contentIntent.send();
+            assertEquals("io.dcloud.PandoraEntry",
+                    shadowOf(service.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
