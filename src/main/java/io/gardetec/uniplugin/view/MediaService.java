@@ -55,7 +55,7 @@ public class MediaService extends Service {
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // From API 31 every PendingIntent must declare mutability, so FLAG_IMMUTABLE is
             // required there. Below 31, FLAG_UPDATE_CURRENT alone lets the tap intent fire on every tap.
-            int pendingFlags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | (android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent,
                     pendingFlags);
             Notification notification =
