@@ -55,7 +55,7 @@ public class MediaService extends Service {
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // From API 31 every PendingIntent must declare mutability, so FLAG_IMMUTABLE is
             // required there. Below 31, FLAG_UPDATE_CURRENT alone lets the tap intent fire on every tap.
-            int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | (android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent,
                     pendingFlags);
             Notification notification =
